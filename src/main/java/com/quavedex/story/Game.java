@@ -24,13 +24,13 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
+
 import org.andengine.audio.sound.Sound;
 import org.andengine.audio.sound.SoundFactory;
 import org.andengine.engine.camera.SmoothCamera;
@@ -4924,11 +4924,11 @@ private void  initHudCiclista(){
 					}
 				}
 				
-				if (decide != -1)
-					estado = new Estados(decide);
-				
 				if (decide != -1 && dameRandom(2)==0 && posDecidida != 0)
 					ponerTexto(estado.getFraseNo(posDecidida),estado.getFraseNoES(posDecidida));
+
+				if (decide != -1)
+					estado = new Estados(decide);
 				break;
 			}
 			default:
@@ -5618,11 +5618,11 @@ private void  initHudCiclista(){
 					}
 				}
 				
-				if (decide != -1)
-					estado = new Estados(decide);
-				
 				if (decide != -1 && dameRandom(2)==0)
 					ponerTexto(estado.getFraseNo(posDecidida),estado.getFraseNoES(posDecidida));
+
+				if (decide != -1)
+					estado = new Estados(decide);
 				break;
 			}
 			default:

@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine (not served by any registry here): no GL and no drawing. */
+package org.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+	void onTimePassed(TimerHandler pTimerHandler);
+}

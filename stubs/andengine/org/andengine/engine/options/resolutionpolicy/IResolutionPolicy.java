@@ -1,0 +1,5 @@
+/* Stand-in for AndEngine (not served by any registry here): no GL and no drawing. */
+package org.andengine.engine.options.resolutionpolicy;
+
+public interface IResolutionPolicy {
+}
