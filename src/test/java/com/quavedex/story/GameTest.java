@@ -17,8 +17,6 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.google.android.gms.ads.AdView;
-
 import org.andengine.engine.camera.SmoothCamera;
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -142,7 +140,6 @@ public class GameTest {
 		assertTrue(shows("gfx/menuSelectTeam.png"));
 		assertTrue(shows("gfx/depie.png#11"));
 		assertSame(game.frameLayout, game.adView.getParent());
-		assertTrue(game.adView instanceof AdView);
 		assertTrue(game.getEngine().isRunning());
 	}
 

@@ -26,24 +26,18 @@ public class EngineOptions {
 		return this.mAudioOptions;
 	}
 
+	/** Touches always reach the scene one at a time, so the wish changes nothing. */
 	public static class TouchOptions {
-		private boolean mNeedsMultiTouch;
-
 		public void setNeedsMultiTouch(final boolean pNeedsMultiTouch) {
-			this.mNeedsMultiTouch = pNeedsMultiTouch;
 		}
 	}
 
+	/** Sounds only log, so they need no audio set-up. */
 	public static class AudioOptions {
-		private boolean mNeedsSound;
-		private boolean mNeedsMusic;
-
 		public void setNeedsSound(final boolean pNeedsSound) {
-			this.mNeedsSound = pNeedsSound;
 		}
 
 		public void setNeedsMusic(final boolean pNeedsMusic) {
-			this.mNeedsMusic = pNeedsMusic;
 		}
 	}
 }

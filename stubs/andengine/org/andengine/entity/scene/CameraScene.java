@@ -5,9 +5,6 @@ import org.andengine.engine.camera.Camera;
 
 /** A scene laid out in camera coordinates, used as a child scene (the pause screen). */
 public class CameraScene extends Scene {
-	private final Camera mCamera;
-
 	public CameraScene(final Camera pCamera) {
-		this.mCamera = pCamera;
 	}
 }

@@ -17,8 +17,7 @@ public class Scene extends Entity {
 	private boolean mOnAreaTouchTraversalBackToFront = true;
 	private IOnSceneTouchListener mOnSceneTouchListener;
 	private Scene mChildScene;
-	private boolean mChildSceneModalDraw, mChildSceneModalUpdate, mChildSceneModalTouch;
-	private boolean mBackgroundEnabled = true;
+	private boolean mChildSceneModalUpdate, mChildSceneModalTouch;
 
 	public void registerTouchArea(final ITouchArea pTouchArea) {
 		this.mTouchAreas.add(pTouchArea);
@@ -37,12 +36,10 @@ public class Scene extends Entity {
 	}
 
 	public void setBackgroundEnabled(final boolean pEnabled) {
-		this.mBackgroundEnabled = pEnabled;
 	}
 
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
 		this.mChildScene = pChildScene;
-		this.mChildSceneModalDraw = pModalDraw;
 		this.mChildSceneModalUpdate = pModalUpdate;
 		this.mChildSceneModalTouch = pModalTouch;
 	}

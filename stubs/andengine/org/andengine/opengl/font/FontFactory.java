@@ -2,13 +2,12 @@
 package org.andengine.opengl.font;
 
 import android.content.res.AssetManager;
-import android.graphics.Color;
 import android.graphics.Typeface;
 
 import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.TextureManager;
 
-/** Makes fonts from a typeface, or from a font asset under a base path. */
+/** Makes fonts from a typeface, or from a font asset under a base path (a missing asset is an error). */
 public class FontFactory {
 	private static String sAssetBasePath = "";
 
@@ -17,10 +16,11 @@ public class FontFactory {
 	}
 
 	public static Font create(final FontManager pFontManager, final TextureManager pTextureManager, final int pTextureWidth, final int pTextureHeight, final Typeface pTypeface, final float pSize) {
-		return new Font(pTypeface, pSize, Color.WHITE);
+		return new Font(pSize);
 	}
 
 	public static Font createFromAsset(final FontManager pFontManager, final ITexture pTexture, final AssetManager pAssetManager, final String pAssetPath, final float pSize, final boolean pAntiAlias, final int pColor) {
-		return new Font(Typeface.createFromAsset(pAssetManager, sAssetBasePath + pAssetPath), pSize, pColor);
+		Typeface.createFromAsset(pAssetManager, sAssetBasePath + pAssetPath);
+		return new Font(pSize);
 	}
 }

@@ -31,6 +31,7 @@ import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
+import org.andengine.util.color.Color;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -161,8 +162,9 @@ public class Device {
 					System.out.println("sprite " + sprite.getTextureRegion().getAssetPath() + frame + at);
 				} else if (entity instanceof RectangularShape) {
 					final RectangularShape shape = (RectangularShape) entity;
+					final Color colour = shape.getColor();
 					System.out.println(String.format(Locale.ROOT, "rectangle %.0fx%.0f", shape.getWidth(), shape.getHeight()) + at
-							+ String.format(Locale.ROOT, " colour %.2f,%.2f,%.2f alpha %.2f", shape.getColor().getRed(), shape.getColor().getGreen(), shape.getColor().getBlue(), shape.getAlpha()));
+							+ String.format(Locale.ROOT, " colour %.2f,%.2f,%.2f alpha %.2f", colour.getRed(), colour.getGreen(), colour.getBlue(), colour.getAlpha()));
 				}
 				show(entity, x, y);
 			}
