@@ -69,6 +69,10 @@ import org.andengine.util.debug.Debug;
 /**
  * Game activity. It replaces the default content view so an ad banner can sit on top of the
  * AndEngine render surface, and it keeps one interstitial ad loaded for reuse.
+ * Activity that loads every font, texture and sound used by the menu screens and the race screens
+ * into fields of this class.
+ * Game activity that holds one stage's race state and resolves each decision point in
+ * sacarConclusion.
  */
 public class Game extends SimpleBaseGameActivity {
 	   /**
@@ -79,8 +83,14 @@ public class Game extends SimpleBaseGameActivity {
 	   private static final int FONT_SIZE = 22;
 	   private static final int FONT_SIZE_BIG = 32;
 	   private static final int FONT_SIZE_SMALL = 18;
+	   /**
+	    * kmMeta is only passed on to crearGrupo.
+	    */
 	   private int kmMeta=200;
 	   Carrera carrera;
+	   /**
+	    * kmSalto scales most draws: learning, energy cost and gap changes.
+	    */
 	   private int kmSalto=0;
 	   int etapaMostrada=0;
 	   
@@ -288,8 +298,21 @@ public class Game extends SimpleBaseGameActivity {
        int[] tipoEtapa;
        
        
+       /**
+        * When true, the racer is drawn in the leader's jersey and the separate leader sprite is moved
+        * off-scene.
+        */
        private boolean eresLider;
+       /**
+        * When true, the racer is drawn in the world cup sprite and wcIm is moved off-scene.
+        */
        private boolean eresWC;
+       /**
+        * 0 is flat, 1 uphill and 2 downhill. Other values leave the sprites unrotated and unshifted
+        * by initPelotonyRacer.
+        * A pendiente of 0 or 3 trains the flat skill, 1 mountain and 2 descent. It is replaced by
+        * pendienteNext at each decision.
+        */
        int pendiente=0;
        int pendienteNext=0;
        private Sprite menuResultCareer;
@@ -343,11 +366,21 @@ public class Game extends SimpleBaseGameActivity {
        int totalUCIPoints;
        
        int indexGanador=0;
+       /**
+        * A value of 1 together with getDias()==3 gives the marker over the racer the leader color.
+        */
        int clasificacionGeneral=0;
        
        private boolean teCaiste = false;
        
+       /**
+        * Team index for the leader sprite's frame. Values outside 0..11 show frame 11.
+        */
        private int teamLider;
+       /**
+        * Team index for the world cup sprite's frame. It is used without a range check, so it must be
+        * 0..11.
+        */
        private int teamWorldCup;
        
        SharedPreferences prefs ;
@@ -356,9 +389,20 @@ public class Game extends SimpleBaseGameActivity {
        Temporada temporada;
        boolean musica=true;
        int temporadaJugando=0;
+       /**
+        * Read only by the yellow-jersey placement in state 6, where 1 puts the leader with the group
+        * ahead.
+        * etapaJugando indexes tipoEtapa, so it must stay below that array's length.
+        */
        int etapaJugando=0;
        int carreraJugando=0;
+       /**
+        * meteo is read only when negative, on descents, when noSi is not 0.
+        */
        int meteo=0;
+       /**
+        * viento is read only on pendiente 0, by sign and size.
+        */
        int viento=0;
        int habituallamiento=0;
 
@@ -378,6 +422,8 @@ public class Game extends SimpleBaseGameActivity {
        /**
         * Field initializers run in the constructor, so this is set once per activity instance,
         * before onCreate. It is always 5 above whatever dameRandom(10) returns.
+        * Countdown of game screens before an interstitial may be shown; it is decremented once per
+        * ponerJuego call.
         */
        int contadorPubli = dameRandom(10)+5;
        
@@ -921,9 +967,7 @@ public class Game extends SimpleBaseGameActivity {
 		});
 
 		return mScene;
-	}
-
-// OnCreateScene
+	}// OnCreateScene
 
 	private void initMenuSelectTeam() {
 		prefs = getSharedPreferences("Params_CyclingStory", MODE_PRIVATE);
@@ -3187,7 +3231,7 @@ private void  initHudCiclista(){
                 ciclistas[i].setPosition(dameRandom(640)+150, 600); //Fuera de carrera: debajo de la pantalla
             }
         }
-    }
+    } //initpeloton
 
 
 
