@@ -1317,10 +1317,11 @@ public class Game extends SimpleBaseGameActivity {
 		// creamos valor de clima
 		// Verano = 6, 7, 8
 
+		// Each race starts from fresh weather, not from the value the previous race left.
+		meteo = 0;
 		if (carrera.getMesValor() == 6 || carrera.getMesValor() == 7
 				|| carrera.getMesValor() == 8) {
-			// meteo is never reset here, so every call adds to the value left by the previous
-			// race. Months 6, 7 and 8 count as summer.
+			// Months 6, 7 and 8 count as summer.
 			meteo = meteo + dameRandom(4) + 2;
 		} else
 			meteo = meteo - dameRandom(2);
@@ -3806,11 +3807,11 @@ private void  initHudCiclista(){
 			// Calcula tambien la posicion en la general tomando los resultados de las etapas
 			clasificacionGeneral = 0;
 			if (carrera.getDias()>1) {
-			   // This sums every entry up to getDias(), then divides by the stages played so far.
+			   // This sums the stages played so far, then divides by their number.
 			   // Wins and top-ten places subtract level bonuses, so the sum can go negative.
 			   // Example: results {1,3}, racer level 6, etapaJugando 1 gives 1-18-2+3-2 = -18,
 			   // then -18/2 = -9, clamped to 1.
-			   for (int i=0;i<carrera.getDias();i++) {
+			   for (int i=0;i<=etapaJugando;i++) {
 					   clasificacionGeneral=clasificacionGeneral+resultadoFinal[i];
 					   if (resultadoFinal[i]==1) clasificacionGeneral=clasificacionGeneral-(racer.getNivel()*3);
 					   if (resultadoFinal[i]==2) clasificacionGeneral=clasificacionGeneral-(racer.getNivel()/2);
@@ -4296,7 +4297,8 @@ private void  initHudCiclista(){
 	
 		// The length of this placeholder string matters: an AndEngine Text holds only as many
 		// characters as the string it was built with, so the "ABANDONOS: n" and "ABANDONS: n"
-		// labels set below must fit within it.
+		// labels set below must fit within it. The previous count is detached first.
+		mScene.detachChild(abandonTextoNegro);
 		abandonTextoNegro = new Text(20, 440,
 				pixelTextWh, "A cycling story y un poco ho mucho muchomuchomucho ",
 				new TextOptions(
@@ -4532,6 +4534,8 @@ private void  initHudCiclista(){
 					if (racer.getNivel()/100 + p - kmSalto + dameRandom(10) > dameRandom(20)+20){
 						//SIGUE EN EL MISMO
 						estado.setDistancia( estado.getDistancia() +  dameRandom((kmSalto+10)* (dameRandom(3)-1)) - dameRandom(peloton.getVelPeloton()*6) );
+						// -1 keeps this estado and its new gap, so the rider stays away.
+						decide = -1;
 					}else{								
 						decide = 0;
 						peloton.setVelPeloton(peloton.getVelPeloton()-1);
@@ -5935,7 +5939,7 @@ private void  initHudCiclista(){
 				case 1:
 						racer.setNivelMontana(racer.getNivelMontana() + dameRandom(kmSalto/3));
 						int restarE2 =dameRandom(35)+18;
-						if((kmSalto-racer.nivelEquipo-(racer.getNivelMontana()/100))/3 +15 >0)
+						if((kmSalto-racer.nivelEquipo-(racer.getNivelMontana()/100))/3 +8 >0)
 							restarE2+=(kmSalto-racer.nivelEquipo-(racer.getNivelMontana()/100))/3 +8;
 						racer.setEnergiaActual(racer.getEnergiaActual()-restarE2);//le resto energia dependiendo de los kilometros y del nivel
 					break;
@@ -6351,17 +6355,17 @@ private void  initHudCiclista(){
 
 	
 	/**
-	 * The file name is the default string form of now, written to the external storage root. Any
+	 * The file name is now as yyyy-MM-dd_hh-mm-ss, written to the external storage root. Any
 	 * failure, including a missing permission, is only printed.
 	 */
 	private void takeScreenshot() {
 	    Date now = new Date();
-	    android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+	    CharSequence nombre = android.text.format.DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 	    try {
 	        
 	        // image naming and path  to include sd card  appending name you choose for file
 
-	            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + now + ".jpg";
+	            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + nombre + ".jpg";
 
 	        
 	            // create bitmap screen capture

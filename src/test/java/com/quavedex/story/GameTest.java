@@ -123,6 +123,17 @@ public class GameTest {
 		assertTrue(game.botonesActivos);
 	}
 
+	/** Waits for the next section's buttons, going on from any stage result to the next stage. */
+	private void waitForButtonsPastResults() {
+		for (int j = 0; j < 20 && !game.botonesActivos; j++) {
+			play(0.5);
+			if (shows("gfx/menuResultEtapa.png")) {
+				tap(700, 440);
+				tap(400, 440);
+			}
+		}
+	}
+
 	/** Answers yes at every section until the stage result is up. */
 	private void rideToResult() {
 		for (int i = 0; i < 40 && !shows("gfx/menuResultEtapa.png"); i++) {
@@ -162,7 +173,10 @@ public class GameTest {
 		assertTrue(shows("gfx/depiew.png#8"));
 		tap(550, 120);
 		assertFalse(prefs().getBoolean("esMujer", true));
+		// the weather of a new race starts afresh, whatever earlier races left
+		game.meteo = 40;
 		tap(400, 440);
+		assertTrue(game.meteo <= 7);
 		assertEquals(3, prefs().getInt("racerTeam", -1));
 		assertEquals(1, prefs().getInt("racerTrainning", -1));
 		assertTrue(shows("Paris-Nice"));
@@ -204,6 +218,33 @@ public class GameTest {
 		final int place = game.resultadoFinal[0];
 		assertTrue(place >= 1 && place <= 120);
 		assertTrue(shows(String.valueOf(place)));
+		// one abandon count on the scene, not one more for each answer
+		int abandonTexts = 0;
+		final Entity scene = game.getEngine().getScene();
+		for (int i = 0; i < scene.getChildCount(); i++) {
+			final Entity e = scene.getChildByIndex(i);
+			if (e instanceof Text && String.valueOf(((Text) e).getText()).matches("ABANDON.*|A cycling story y un poco ho.*")) {
+				abandonTexts++;
+			}
+		}
+		assertEquals(1, abandonTexts);
+	}
+
+	/** A No in a breakaway (state 1) that the peloton cannot close keeps the rider away. */
+	@Test
+	public void noKeepsABreakawayThatHolds() {
+		saveLevelTwelveRider();
+		launch();
+		startFirstStage();
+		for (int i = 0; i < 30; i++) {
+			waitForButtonsPastResults();
+			final boolean last = Integer.parseInt(kmText().split(" ")[0]) <= 17;
+			game.estado = new Estados(1);
+			game.estado.setDistancia(500);
+			tap(200, 430);
+			assertTrue(last || game.estado.getIndexEstado() != 0);
+			play(1);
+		}
 	}
 
 	@Test
@@ -222,6 +263,21 @@ public class GameTest {
 		assertEquals(1, prefs().getInt("carreraJugando", -1));
 		assertEquals(0, prefs().getInt("etapaJugando", -1));
 		assertTrue(shows("Milan-S.Remo"));
+	}
+
+	/** The general place averages the stages ridden so far; a stage still to ride adds nothing. */
+	@Test
+	public void generalPlaceCountsRiddenStagesOnly() {
+		saveLevelTwelveRider();
+		prefs().edit().putInt("temporadaJugando", 12).putInt("carreraJugando", 10).putInt("etapaJugando", 1).putInt("resultadoFinal0", 100).commit();
+		launch();
+		assertTrue(shows("V SPAIN"));
+		tap(400, 440);
+		rideToResult();
+		final int place = game.resultadoFinal[1];
+		final int level = game.racer.getNivel();
+		final int bonus = (place == 1 ? level * 3 : 0) + (place == 2 ? level / 2 : 0) + (place < 10 ? level / 3 : 0);
+		assertEquals((100 + place - bonus) / 2, game.clasificacionGeneral);
 	}
 
 	@Test
@@ -317,13 +373,7 @@ public class GameTest {
 		launch();
 		startFirstStage();
 		for (int i = 0; i < 40; i++) {
-			for (int j = 0; j < 20 && !game.botonesActivos; j++) {
-				play(0.5);
-				if (shows("gfx/menuResultEtapa.png")) {
-					tap(700, 440);
-					tap(400, 440);
-				}
-			}
+			waitForButtonsPastResults();
 			game.estado = new Estados(6);
 			tap(i % 2 == 0 ? 200 : 600, 430);
 			play(1);
