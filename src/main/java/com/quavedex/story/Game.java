@@ -561,13 +561,13 @@ public class Game extends SimpleBaseGameActivity {
         FontFactory.setAssetBasePath("font/");
         // The colour is fixed when the font is created. The black and white versions of the same
         // face therefore need separate Font objects and atlases.
-        this.pixelText = FontFactory.createFromAsset(this.getFontManager(), this.pixelTexture, this.getAssets(), "Pixeled.ttf", 22, true, Color.BLACK);
+        this.pixelText = FontFactory.createFromAsset(this.getFontManager(), this.pixelTexture, this.getAssets(), "Pixeled.ttf", FONT_SIZE, true, Color.BLACK);
         this.pixelText.load();
-        this.pixelTextWh = FontFactory.createFromAsset(this.getFontManager(), this.pixelTextureWh, this.getAssets(), "Pixeled.ttf", 22, true, Color.WHITE);
+        this.pixelTextWh = FontFactory.createFromAsset(this.getFontManager(), this.pixelTextureWh, this.getAssets(), "Pixeled.ttf", FONT_SIZE, true, Color.WHITE);
         this.pixelTextWh.load();
-        this.pixelTextBig = FontFactory.createFromAsset(this.getFontManager(), this.pixelTextureBig, this.getAssets(), "Pixeled.ttf", 32, true, Color.BLACK);
+        this.pixelTextBig = FontFactory.createFromAsset(this.getFontManager(), this.pixelTextureBig, this.getAssets(), "Pixeled.ttf", FONT_SIZE_BIG, true, Color.BLACK);
         this.pixelTextBig.load();
-        this.pixelTextSmall = FontFactory.createFromAsset(this.getFontManager(), this.pixelTextureSmall, this.getAssets(), "Pixeled.ttf", 18, true, Color.WHITE);
+        this.pixelTextSmall = FontFactory.createFromAsset(this.getFontManager(), this.pixelTextureSmall, this.getAssets(), "Pixeled.ttf", FONT_SIZE_SMALL, true, Color.WHITE);
         this.pixelTextSmall.load();
 
         // From here on, every region factory call, tiled or not, reads from gfx/.
@@ -885,8 +885,8 @@ public class Game extends SimpleBaseGameActivity {
 		this.mPauseScene = new CameraScene(this.mSmoothCamera);
 		// This centres the pause image on an 800x480 screen. For example, a 200-wide image starts
 		// at x = 300.
-		final float centerX = (800 - this.mPausedTextureRegion.getWidth()) / 2;
-		final float centerY = (480 - this.mPausedTextureRegion.getHeight()) / 2;
+		final float centerX = (CAMERA_WIDTH - this.mPausedTextureRegion.getWidth()) / 2;
+		final float centerY = (CAMERA_HEIGHT - this.mPausedTextureRegion.getHeight()) / 2;
 		final Sprite pausedSprite = new Sprite(centerX, centerY,
 				this.mPausedTextureRegion, getVertexBufferObjectManager());
 		this.mPauseScene.attachChild(pausedSprite);
@@ -902,7 +902,7 @@ public class Game extends SimpleBaseGameActivity {
 		mSmoothCamera.setBounds(0, 0, 1000, 480);
 
 		// Recojemos las preferencias necesarias para el inicio de la partida
-		prefs = getSharedPreferences("Params_CyclingStory", MODE_PRIVATE);
+		prefs = getSharedPreferences(parametros, MODE_PRIVATE);
 		// temporadaJugando must be read before the season is built, because the race comes from
 		// that season.
 		carreraJugando = prefs.getInt("carreraJugando", 0);
@@ -970,7 +970,7 @@ public class Game extends SimpleBaseGameActivity {
 	}// OnCreateScene
 
 	private void initMenuSelectTeam() {
-		prefs = getSharedPreferences("Params_CyclingStory", MODE_PRIVATE);
+		prefs = getSharedPreferences(parametros, MODE_PRIVATE);
 		boolean jugando = prefs.getBoolean("jugandoPartida", false);
 		dePie = new AnimatedSprite(367, 109, dePieTextureRegion,
 				this.getVertexBufferObjectManager());
@@ -987,7 +987,7 @@ public class Game extends SimpleBaseGameActivity {
 			racer = new Racer(0);
 			carrera = new Carrera(temporada.getCarrera(0));
 			resultadoFinal = new int[carrera.getDias()];
-			menuSelectTeam = new Sprite(0, 0, 800, 480,
+			menuSelectTeam = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT,
 					menuSelectTeamTextureRegion, getVertexBufferObjectManager());
 
 			// Guardamos las preferencias del inicio
@@ -1026,7 +1026,7 @@ public class Game extends SimpleBaseGameActivity {
 			totalUCIPoints = prefs.getInt("totalUCIPoints", 0);
 
 			resultadoFinal = new int[carrera.getDias()];
-			menuSelectTeam = new Sprite(0, 0, 800, 480,
+			menuSelectTeam = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT,
 					menuSelectTeamTextureRegion, getVertexBufferObjectManager());
 
 			// The women's figure replaces the default only when the saved flag is set.
@@ -1265,7 +1265,7 @@ public class Game extends SimpleBaseGameActivity {
 		pendienteUltimo = new int[carrera.getDias()];
 		tipoEtapa = new int[carrera.getDias()];
 		Random r = new Random();
-		prefs = getSharedPreferences("Params_CyclingStory", MODE_PRIVATE);
+		prefs = getSharedPreferences(parametros, MODE_PRIVATE);
 		prefs.getBoolean("jugandoPartida", false);
 
 		// Calculamos el tipo de cada etapa
@@ -1354,7 +1354,7 @@ public class Game extends SimpleBaseGameActivity {
 
 	// Menu de inicio de etapa
 	private void initMenuPresentRace() {
-		menuPresentRace = new Sprite(0, 0, 800, 480,
+		menuPresentRace = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT,
 				menuPresentRaceTextureRegion, getVertexBufferObjectManager());
 		mScene.attachChild(menuPresentRace);
 		pendienteIm = new AnimatedSprite(519, 164, pendienteTextureRegion,
@@ -1792,7 +1792,7 @@ private void  initHudCiclista(){
 		pendiente = pendienteNext;
 		final Random random = new Random();
 		
-        prefs = getSharedPreferences("Params_CyclingStory", 0);
+        prefs = getSharedPreferences(parametros, MODE_PRIVATE);
         prefs.getBoolean("jugandoPartida", false);   	
 
 		estado = new Estados(0);
@@ -1822,7 +1822,7 @@ private void  initHudCiclista(){
 		// icons and text on top.
 		mScene.attachChild(cielo);
 		
-		cieloFiltro = new Rectangle( 0,0,800,480, this.getVertexBufferObjectManager());
+		cieloFiltro = new Rectangle( 0,0,CAMERA_WIDTH,CAMERA_HEIGHT, this.getVertexBufferObjectManager());
 		
 		// The blue tint is used only without rain; at meteo -2 the random range passed is 2, and
 		// it widens as the weather improves.
@@ -1865,12 +1865,12 @@ private void  initHudCiclista(){
 		 
 		}
 			if (pendiente ==1) {
-			 carretera = new Sprite(0,0,800,480, carreteraTextureRegion1, this.getVertexBufferObjectManager());
+			 carretera = new Sprite(0,0,CAMERA_WIDTH,CAMERA_HEIGHT, carreteraTextureRegion1, this.getVertexBufferObjectManager());
 			 mScene.attachChild(carretera);
 
 		}
 			if (pendiente ==2) {
-				 carretera = new Sprite(0,0,800,480, carreteraTextureRegion2, this.getVertexBufferObjectManager());
+				 carretera = new Sprite(0,0,CAMERA_WIDTH,CAMERA_HEIGHT, carreteraTextureRegion2, this.getVertexBufferObjectManager());
 				 mScene.attachChild(carretera);		
 			}
 		
@@ -1889,7 +1889,7 @@ private void  initHudCiclista(){
 		
 		this.mScene.attachChild(lluvia);
 		
-		hud = new Sprite(0,0,800,480, hudTextureRegion, this.getVertexBufferObjectManager());
+		hud = new Sprite(0,0,CAMERA_WIDTH,CAMERA_HEIGHT, hudTextureRegion, this.getVertexBufferObjectManager());
 		
 		this.mScene.attachChild(hud);
 		
@@ -6120,9 +6120,8 @@ private void  initHudCiclista(){
 			cargado=false;
 
 		
-		// Mode 0 is MODE_PRIVATE. ponerConclusionCareer reads prefs, so this method must have run
-		// first.
-		prefs = getSharedPreferences("Params_CyclingStory", 0);
+		// ponerConclusionCareer reads prefs, so this method must have run first.
+		prefs = getSharedPreferences(parametros, MODE_PRIVATE);
 		prefs.getBoolean("jugandoPartida", false);
 		 		
 		lluvia = new Sprite(0-dameRandom(200), 0, 1000, 480 , lluviaTextureRegion, getVertexBufferObjectManager());
@@ -6161,7 +6160,7 @@ private void  initHudCiclista(){
 		mScene.attachChild(cielo);
 		
 		
-		cieloFiltro=new Rectangle(0, 0, 800, 480, this.getVertexBufferObjectManager());
+		cieloFiltro=new Rectangle(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, this.getVertexBufferObjectManager());
 			// The tint is used only up to rain (meteo above -3), so dameRandom gets meteo+4, which
 			// is 2 to 4 for meteo -2 to 0. The alpha passed to setColor is replaced by the
 			// setAlpha call, so that value sets the opacity.
@@ -6201,11 +6200,11 @@ private void  initHudCiclista(){
 			mScene.attachChild(carretera);
 		}
 		if (pendiente==1){
-			carretera=new Sprite(0,0,  800, 480, carreteraTextureRegion1, getVertexBufferObjectManager());
+			carretera=new Sprite(0,0,  CAMERA_WIDTH, CAMERA_HEIGHT, carreteraTextureRegion1, getVertexBufferObjectManager());
 			mScene.attachChild(carretera);
 		}
 		if (pendiente==2){
-			carretera=new Sprite(0,0,  800, 480, carreteraTextureRegion2, getVertexBufferObjectManager());
+			carretera=new Sprite(0,0,  CAMERA_WIDTH, CAMERA_HEIGHT, carreteraTextureRegion2, getVertexBufferObjectManager());
 			mScene.attachChild(carretera);
 		}
 		if (pendiente==3){
@@ -6247,7 +6246,7 @@ private void  initHudCiclista(){
 		
 		/**HUD**/
 		
-		hud = new Sprite(0, 0 , 800, 480 , hudTextureRegion, getVertexBufferObjectManager());
+		hud = new Sprite(0, 0 , CAMERA_WIDTH, CAMERA_HEIGHT , hudTextureRegion, getVertexBufferObjectManager());
 		mScene.attachChild(hud);
 		
 		nextPendiente=new AnimatedSprite(73, -5 , pendienteTextureRegion, getVertexBufferObjectManager());
@@ -6394,7 +6393,7 @@ private void  initHudCiclista(){
 		
 		cargado=false;
 		
-		menuResultCareer = new Sprite(0,0,800,480,menuResultCareerTextureRegion,getVertexBufferObjectManager());
+		menuResultCareer = new Sprite(0,0,CAMERA_WIDTH,CAMERA_HEIGHT,menuResultCareerTextureRegion,getVertexBufferObjectManager());
 		
 		mScene.attachChild(menuResultCareer);
 		
@@ -6535,7 +6534,7 @@ private void  initHudCiclista(){
 
 public void ponerConclusionFinal() {
  cargado=false;
- menuResultEtapa=new Sprite(0, 0, 800, 480,
+ menuResultEtapa=new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT,
  		menuResultEtapaTextureRegion, getVertexBufferObjectManager());
  menuResultEtapa.setColor(carrera.getColorLider());
  this.mScene.attachChild(menuResultEtapa);
@@ -6847,7 +6846,7 @@ private void guardarDatosBasicos() {
 	 * leader index 11. carrera and racer must already exist.
 	 */
 	private void cargarJuego() {
-	prefs = getSharedPreferences("Params_CyclingStory", 0);
+	prefs = getSharedPreferences(parametros, MODE_PRIVATE);
 	carreraJugando=prefs.getInt("carreraJugando", 0);
 	etapaJugando=prefs.getInt("etapaJugando", 0);
 	racer.setIndiceEquipo(prefs.getInt("racerTeam", 0));
@@ -7087,9 +7086,9 @@ if (this.isGameLoaded()) {
 public EngineOptions onCreateEngineOptions() {
 
 // 800x480 is the fixed 5:3 world size; the ratio policy keeps that aspect on any screen.
-this.mSmoothCamera = new SmoothCamera(0, 0, 800, 480, 10, 10, 1.0f);
+this.mSmoothCamera = new SmoothCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, 10, 10, 1.0f);
 final EngineOptions engineOptions = new EngineOptions(true,   ScreenOrientation.LANDSCAPE_FIXED,
-		new RatioResolutionPolicy(800, 480),
+		new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT),
 		this.mSmoothCamera);
 
 engineOptions.getTouchOptions().setNeedsMultiTouch(true);
