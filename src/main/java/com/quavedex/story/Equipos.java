@@ -42,10 +42,7 @@ public class Equipos
 			tipo1=0;
 			nac2=-1;
 			tipo2=-1;
-			Color clr=new Color(0.874f,0.02f,0.03f);
-			// The stored colour is built from clr with the Color copy constructor, so each team
-			// owns its own Color object.
-			color=new Color(clr);//astana
+			color=new Color(0.874f,0.02f,0.03f);//astana
 		}
 		if(i==1)
 		{
@@ -53,8 +50,7 @@ public class Equipos
 			tipo1=0;
 			nac2=-1;
 			tipo2=-1;
-			Color clr=new Color(0.80f,0.10f,0.2f);
-			color=new Color(clr);//FDJ-BIGMAT
+			color=new Color(0.80f,0.10f,0.2f);//FDJ-BIGMAT
 		}
 		if(i==2)
 		{
@@ -63,8 +59,7 @@ public class Equipos
 			nac2=-1;
 			tipo2=-1;
 			nivel=0;
-			Color clr=new Color(0.001f,0.690f,0.878f);
-			color=new Color(clr);//lpb
+			color=new Color(0.001f,0.690f,0.878f);//lpb
 		}
 		if(i==3)
 		{
@@ -73,8 +68,7 @@ public class Equipos
 			nac2=-1;
 			tipo2=-1;
 			nivel=0;
-			Color clr=new Color(0,0.451f,0.898f);
-			color=new Color(clr);//orica
+			color=new Color(0,0.451f,0.898f);//orica
 		}
 		if(i==4)
 		{
@@ -83,8 +77,7 @@ public class Equipos
 			nac2=-1;
 			tipo2=-1;
 			nivel=1;
-			Color clr=new Color(1,0.1f,0.1f);
-			color=new Color(clr);//CRD
+			color=new Color(1,0.1f,0.1f);//CRD
 		}
 		if(i==5)
 		{
@@ -93,8 +86,7 @@ public class Equipos
 			nac2=-1;
 			tipo2=-1;
 			nivel=1;
-			Color clr=new Color(0,0.1f,0.7f);
-			color=new Color(clr);//EUROPCAR
+			color=new Color(0,0.1f,0.7f);//EUROPCAR
 		}
 		if(i==6)
 		{
@@ -104,8 +96,7 @@ public class Equipos
 			tipo2=-1;
 			
 			nivel=1;
-			Color clr=new Color(0.9f,0.1f,0);
-			color=new Color(clr);//cofidis
+			color=new Color(0.9f,0.1f,0);//cofidis
 		}
 		if(i==7)
 		{
@@ -115,8 +106,7 @@ public class Equipos
 			tipo2=-1;
 			
 			nivel=2;
-			Color clr=new Color(0.029f,0.805f,0.404f);
-			color=new Color(clr);//AG2R
+			color=new Color(0.029f,0.805f,0.404f);//AG2R
 		}
 		if(i==8)
 		{
@@ -126,8 +116,7 @@ public class Equipos
 			tipo2=-1;
 			
 			nivel=2;
-			Color clr=new Color(0,0.18f,0.35f);
-			color=new Color(clr);//SKY
+			color=new Color(0,0.18f,0.35f);//SKY
 		}
 		if(i==9)
 		{
@@ -137,8 +126,7 @@ public class Equipos
 			tipo2=-1;
 			
 			nivel=2;
-			Color clr=new Color(0.863f,0.078f,0.078f);
-			color=new Color(clr);//CANNONDALE
+			color=new Color(0.863f,0.078f,0.078f);//CANNONDALE
 		}
 		if(i==10)
 		{
@@ -148,8 +136,7 @@ public class Equipos
 			tipo2=-1;
 			
 			nivel=3;
-			Color clr=new Color(0.510f,0.718f,0.106f);
-			color=new Color(clr);//bike ex
+			color=new Color(0.510f,0.718f,0.106f);//bike ex
 		}
 		if(i==11)
 		{
@@ -159,8 +146,7 @@ public class Equipos
 			tipo2=-1;
 			
 			nivel=3;
-			Color clr=new Color(0.0f,0.671f,0.875f);
-			color=new Color(clr);//trek
+			color=new Color(0.0f,0.671f,0.875f);//trek
 		}
 	}
 	

@@ -489,7 +489,7 @@ public class Game extends SimpleBaseGameActivity {
 
        		    // This first request marks the emulator as a test device. Reloads in
        		    // requestNewInterstitial build a plain request without it.
-       		    AdRequest adRequest1 = new com.google.android.gms.ads.AdRequest.Builder()
+       		    AdRequest adRequest1 = new AdRequest.Builder()
    								.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
        	    // Begin loading your interstitial.
        	    
@@ -516,7 +516,7 @@ public class Game extends SimpleBaseGameActivity {
    	 */
    	private void requestNewInterstitial() {
 
-       		    AdRequest adRequest= new com.google.android.gms.ads.AdRequest.Builder().build();
+       		    AdRequest adRequest= new AdRequest.Builder().build();
        	    // Begin loading your interstitial.
        	    interstitial.loadAd(adRequest);               
 
@@ -1534,7 +1534,7 @@ private void  initHudCiclista(){
 		 // Between 16 and 199 the bar fades from green toward red: red is energia/200 and green is
 		 // 1 - (5*energia/200)/6, so 100 gives red 0.5 and green about 0.58, and 199 gives almost
 		 // equal red and green.
-		 if( energia > 15 && energia < 200) rectEnergy.setColor((float)energia/(float)200,1 - ( 5 *  (float)energia/(float)200 )/6, 0);
+		 if( energia > 15 && energia < 200) rectEnergy.setColor(energia/200f,1 - ( 5 *  energia/200f )/6, 0);
 		 if( energia <= 15) { 
 			 rectEnergy.setColor(1,0,0);
 			 rectEnergy.setSize(dameRandom(15) + 10, 18);
@@ -2928,7 +2928,7 @@ private void  initHudCiclista(){
         else { moto1.stopAnimation(1); moto2.stopAnimation(3); moto3.stopAnimation(5);}
         
         // Scaling does not change getX, so the slope bands below still read the placed x.
-        moto1.setScale((float) 0.5);moto2.setScale((float) 0.5);moto3.setScale((float) 0.5);
+        moto1.setScale(0.5f);moto2.setScale(0.5f);moto3.setScale(0.5f);
         mScene.attachChild(moto1);mScene.attachChild(moto2);mScene.attachChild(moto3);
 
 
@@ -3681,7 +3681,7 @@ private void  initHudCiclista(){
 					//a quitas taco
 					mScene.detachChild(ciclistas[i]);
 					ciclistas[i].setVisible(true);
-					ciclistas[i].setRotation(dameRandom(360)*1.0f); //para que parezca al azar
+					ciclistas[i].setRotation(dameRandom(360)); //para que parezca al azar
 					mScene.attachChild(ciclistas[i]);
 				}
 			}else{	
@@ -3744,10 +3744,7 @@ private void  initHudCiclista(){
 		float xSeconds = 0.01f;
 		boolean repeat = true;
 		reloj = new TimerHandler(xSeconds, repeat, new ITimerCallback(){
-			float contador;
-			{
-				contador = 2.5f;
-			}
+			float contador = 2.5f;
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				contador -= 0.01f;
@@ -5811,17 +5808,12 @@ private void  initHudCiclista(){
 	
 	/** FUNCION QUE SACA LAS CONCLUSIONES DE LAS ETAPAS*/
 	private void sacarConclusionFinal(int noSi){		
-		final Rectangle mRectangle0 = yesRectangle;
-		final Rectangle mRectangle1 = noRectangle;
-		final Rectangle mRectangle2 = rectangleNegro;
-		final Text mTexto2 = textoNegro;
-		
 		// The yes and no areas are unregistered first so the answer cannot be given twice while
 		// the result is shown.
-		mScene.unregisterTouchArea(mRectangle0);
-		mScene.unregisterTouchArea(mRectangle1);
-		mRectangle2.setAlpha(1);
-		mTexto2.setVisible(true);
+		mScene.unregisterTouchArea(yesRectangle);
+		mScene.unregisterTouchArea(noRectangle);
+		rectangleNegro.setAlpha(1);
+		textoNegro.setVisible(true);
 		
 		
 		//posibles resultados: ((POSICIONES EN EL GRUPO DEL EQUIPO)+(POSICIÓN DEL EQUIPO EN EL PELOTÓN))-DIFERENCIA ENERGÍA
@@ -6216,7 +6208,7 @@ private void  initHudCiclista(){
 		// replace this with 1.05 + k * 0.05 and also shift down a few pixels.
 		carretera.setScale(1+(dameRandom(5)+1)*0.05f);
 		if ((pendiente==2)||(pendiente==1)){
-			carretera.setScale(1.05f+(float)((dameRandom(4)+1)*0.05f));		
+			carretera.setScale(1.05f+(dameRandom(4)+1)*0.05f);		
 			carretera.setY(carretera.getY()+dameRandom(5));
 		}
 		
@@ -6359,7 +6351,7 @@ private void  initHudCiclista(){
 	 */
 	private void takeScreenshot() {
 	    Date now = new Date();
-	    CharSequence nombre = android.text.format.DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
+	    CharSequence nombre = DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 	    try {
 	        
 	        // image naming and path  to include sd card  appending name you choose for file
@@ -6420,7 +6412,7 @@ private void  initHudCiclista(){
 		xPDescensoText.setText(Integer.toString(racer.getNivelDescenso()));
 
 		// Frame 11 minus the team index, so team 1 shows frame 10.
-		imageWinnerText.stopAnimation(10+1-racer.getIndiceEquipo());
+		imageWinnerText.stopAnimation(11-racer.getIndiceEquipo());
 		
 		uciPointsText.setText(Integer.toString(racer.getPointsUCI()));
 		uciPointsText.setPosition((662f-uciPointsText.getWidth()/2f), 208);
@@ -7050,8 +7042,6 @@ return super.onKeyDown(pKeyCode, pEvent);
 
 @Override
 protected synchronized void onResume() {
-      if(this != null)
-    	  
 		super.onResume();
 		System.gc();
 		if (this.isGameLoaded()) {
