@@ -1949,8 +1949,9 @@ private void  initHudCiclista(){
      * racer, the leader jersey sprite, the world cup sprite and three motorbikes. It then applies
      * the slope from pendiente and adds the marker above the racer. Every call attaches new
      * sprites to mScene. Only states 0, 1, 2, 3, 5 and 6 create the motorbikes. For any other
-     * index moto1 is never assigned in this call, so line 963 depends on an earlier call having
-     * set it. Positions are randomised, so two calls in the same state differ.
+     * index moto1 is never assigned in this call, so the motorbike frames set after the states
+     * depend on an earlier call having set it. Positions are randomised, so two calls in the same
+     * state differ.
      */
     private void initPelotonyRacer() //Pinta el Peloton
     {
@@ -2125,7 +2126,7 @@ private void  initHudCiclista(){
             moto1 = new AnimatedSprite(600+(dameRandom(30)-15), 230+(dameRandom(90)%12)*(2), motosTextureRegion, this.getVertexBufferObjectManager());
             moto2 = new AnimatedSprite( 20+(dameRandom(30)-15), 230+(dameRandom(90)%12)*(2), motosTextureRegion, this.getVertexBufferObjectManager());
             // moto3 is centred on x=0, so it can start at or left of the edge. On slopes such a
-            // position is hidden at line 1119.
+            // position is hidden by the slope block below.
             moto3 = new AnimatedSprite( 0+(dameRandom(20)-10), 230+(dameRandom(90)%12)*(2), motosTextureRegion, this.getVertexBufferObjectManager());
         }
 
@@ -3203,7 +3204,7 @@ private void  initHudCiclista(){
         you.setScale(1+0.1f*(dameRandom(3)+1));
         Equipos eq=new Equipos(racer.getIndiceEquipo());
         // Later color calls replace earlier ones. The team color is the default. For esMujer the
-        // energy colors replace it. The leader color at 1206 replaces any of them.
+        // energy colors replace it. The leader color below replaces any of them.
         you.setColor(eq.getColorEquipo());
         if (esMujer==true)
         {
@@ -3223,8 +3224,8 @@ private void  initHudCiclista(){
 
         // This runs last so it overrides both the placement and the slope shift for riders with
         // state -1. Those riders are moved to y=600, below the scene, with x set to
-        // dameRandom(640)+150. Such riders were first drawn with the group sprite at 361, because
-        // only state 0 counts as the peloton there.
+        // dameRandom(640)+150. Such riders were first drawn with the group sprite in the state
+        // blocks above, because only state 0 counts as the peloton there.
         for (int i=0; i<peloton.getNumCorredores(); i++)
         {
             if (peloton.getEstadoCorredor(i)==-1)
